@@ -1,0 +1,28 @@
+package app.datepicker.listener;
+
+import app.datepicker.wheel.WheelView;
+
+import com.ycuwq.datepicker.date.DatePicker;
+import com.ycuwq.datepicker.date.MonthPicker;
+
+public class MonthPickerListener implements WheelView.OnItemSelectedListener {
+    public final MonthPicker monthPicker;
+
+    public MonthPickerListener (MonthPicker monthPicker){
+        this.monthPicker = monthPicker;
+    }
+
+    @Override
+    public void onItemSelected(Object item, int position) {
+        // The cast needs Integer items on the wheel. When c0 is set it must be a DatePicker, or
+        // the cast throws.
+        Integer month = (Integer) item;
+        monthPicker.b0 = month;
+        if (monthPicker.c0 != null) {
+            DatePicker datePicker = (DatePicker) monthPicker.c0;
+            // Combines the newly chosen month with the picker's current year.
+            datePicker.d.f(datePicker.getYear(), month);
+            datePicker.a();
+        }
+    }
+}

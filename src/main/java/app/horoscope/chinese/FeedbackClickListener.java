@@ -1,0 +1,48 @@
+package app.horoscope.chinese;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.beldatix.dailly.horoscopes.R;
+
+import java.util.List;
+
+public class FeedbackClickListener implements Preference.d_2 {
+    public final PreferencesFragment p;
+
+    public FeedbackClickListener(PreferencesFragment p) {
+        this.p = p;
+    }
+
+    @Override
+    public boolean a(Preference preference) {
+        Fragment lookout = p;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+        // The subject reads "Feedback <app_name> v<app_version>".
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + lookout.v().getString(R.string.app_name) + " v" + lookout.y(R.string.app_version));
+        final PackageManager pm = lookout.k().getPackageManager();
+        final List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
+        ResolveInfo best = null;
+        // prefer a Gmail client when one is installed
+        for (final ResolveInfo info : matches) {
+            if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail")) {
+                best = info;
+            }
+        }
+        // Without a match no class is set, and the intent stays implicit.
+        if (best != null) {
+            intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
+        }
+        lookout.B0(intent);
+        // finish() runs right after B0 is handed the intent.
+        this.p.k().finish();
+
+        return true;
+    }
+}

@@ -1,0 +1,88 @@
+package app.horoscope.chinese;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import b.s.f_2;
+
+import com.beldatix.dailly.horoscopes.R;
+import com.beldatix.dailly.horoscopes.other.AlertReceiver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class PreferencesFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public SharedPreferences sp;
+    /**
+     * Hex strings for Color.parseColor. The color-theme preference stores an index into this list,
+     * so reordering it changes which color a stored index selects.
+     */
+    public ArrayList<String> colors = new ArrayList<String>(Arrays.asList("#F44336", "#E91E63", "#9C27B0", "#673AB7", "#3F51B5", "#009688", "#FF5722", "#795548", "#757575", "#607D8B"));
+
+    /**
+     * Mutates the passed Calendar when it rolls it forward a day.
+     */
+    public static void scheduleAlarm(PreferencesFragment fragment, Calendar calendar) {
+        AlarmManager am = (AlarmManager) fragment.n().getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(fragment.n(), AlertReceiver.class);
+        // Request code 1 and the AlertReceiver intent must match cancelAlarm, or cancel will not
+        // find this PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.n(), 1, intent, 0);
+        // a time already passed today is moved to tomorrow
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        // Both calls use the same PendingIntent. The repeat interval below, 86400000 ms, is 24 ×
+        // 60 × 60 × 1000, one day.
+        am.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        // repeat once a day
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+    }
+
+    public static void cancelAlarm(PreferencesFragment fragment) {
+        AlarmManager alarmManager = (AlarmManager) fragment.n().getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(fragment.n(), AlertReceiver.class);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(fragment.n(), 1, intent, 0);
+        alarmManager.cancel(alarmIntent);
+    }
+
+    public void applyLanguage(Context context) {
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
+        Resources r = context.getResources();
+        String language = String.valueOf(p.getString(r.getString(R.string.preferences_language_key), r.getString(R.string.preferences_language_default)));
+        // "xx" means take the language from the app_language resource instead.
+        if (language.equals("xx")) {
+            language = context.getString(R.string.app_language);
+        }
+        DisplayMetrics dm = r.getDisplayMetrics();
+        Configuration conf = r.getConfiguration();
+        conf.locale = new Locale(language.toLowerCase());
+        r.updateConfiguration(conf, dm);
+        Log.d("tag", Locale.getDefault() + " language3 " + language);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        try {
+            // Only the language key triggers a rebuild, and recreate() makes the new configuration
+            // apply to the shown views. A null key throws here and is caught with everything else.
+            if (key.equals(k().getString(R.string.preferences_language_key))) {
+                applyLanguage(PreferencesFragment.this.k());
+                k().recreate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
