@@ -27,10 +27,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.beldatix.dailly.horoscopes.R;
+import com.beldatix.dailly.horoscopes.activity.HoroscopeDetailsActivity;
 import com.beldatix.dailly.horoscopes.activity.MainActivity;
 import com.beldatix.dailly.horoscopes.other.ExpandableHeightGridView;
 
-import app.horoscope.daily.main.task.HoroscopeXmlTask;
+import com.horoscope.app.core.task.HoroscopeXmlTask;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
@@ -226,7 +227,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
                     progressDialog.setMessage(getResources().getString(R.string.please_wait));
                     progressDialog.show();
                 }catch (Exception e){Log.e("starsAPP","Error pdialog.show(); " + e);}
-                // Dismisses the dialog after 5 seconds even if no response arrives. showHoroscope
+                // Dismisses the dialog after 5 seconds even if no response arrives. onHoroscopeLoaded
                 // also dismisses it, so progressHandler checks isShowing first.
                 progressHandler.sendEmptyMessageDelayed(0, 5000);
 
@@ -243,7 +244,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
                     String s = String.valueOf(clickedPosition + 1);
                     // The key is the MD5 of r and s joined. For the ox, s is "2", so the key is
                     // md5("62").
-                    String str = "https://horoscope-service.example/chinese_horoscope_xml.php?p=" + r + "&s=" + s + "&lang=" + language + "&key=" + MainActivity.md5(r + s) + "&time=" + unique+"";
+                    String str = "https://horoscope-service.example/chinese_horoscope_xml.php?p=" + r + "&s=" + s + "&lang=" + language + "&key=" + HoroscopeDetailsActivity.md5Hex(r + s) + "&time=" + unique+"";
                     Log.i("starsAPP",str);
                     new HoroscopeXmlTask(ChineseHoroscopeFragment.this).execute(str);
                 }catch (NoSuchAlgorithmException e) {
@@ -353,7 +354,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
 
 
     @Override
-    public void showHoroscope(Element element, boolean premium) {
+    public void onHoroscopeLoaded(Element element, boolean premium) {
         try {
             if(progressDialog.isShowing())
                 progressDialog.dismiss();

@@ -11,7 +11,8 @@ import androidx.preference.Preference;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.j;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import com.beldatix.dailly.horoscopes.R;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Opens the color-theme picker for this preference. The palette comes from
  * PreferencesFragment.colors, and the dialog fields are filled in by hand before it is shown.
  */
-public class ColorThemeClickListener implements Preference.d_2 {
+public class ColorThemeClickListener implements Preference.OnPreferenceClickListener {
     public final PreferencesFragment p;
 
     public ColorThemeClickListener(PreferencesFragment p) {
@@ -33,8 +34,8 @@ public class ColorThemeClickListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean a(Preference preference) {
-        f.a.a.e_2 dialog = new f.a.a.e_2(this.p.k());
+    public boolean onPreferenceClick(Preference preference) {
+        f.a.a.e_2 dialog = new f.a.a.e_2(this.p.getActivity());
         ArrayList<String> list = p.colors;
         dialog.c = new ArrayList<>();
         for (int index = 0; index < list.size(); index++) {
@@ -42,10 +43,10 @@ public class ColorThemeClickListener implements Preference.d_2 {
             // dialog.v.
             dialog.c.add(new f.a.a.a_2(Color.parseColor(list.get(index)), false));
         }
-        dialog.i = this.p.v().getString(R.string.preferences_colortheme_title);
+        dialog.i = this.p.getResources().getString(R.string.preferences_colortheme_title);
         // The stored value is an index into colors and defaults to 1 ("#E91E63"). A stored index
         // outside 0..9 throws here.
-        dialog.v = Color.parseColor(this.p.colors.get(j.a(this.p.k()).getInt(this.p.v().getString(R.string.preferences_colortheme_key), 1)));
+        dialog.v = Color.parseColor(this.p.colors.get(PreferenceManager.getDefaultSharedPreferences(this.p.getActivity()).getInt(this.p.getResources().getString(R.string.preferences_colortheme_key), 1)));
 
         ArrayList<f.a.a.a_2> colorItems = dialog.c;
         // Only reached when p.colors is empty, because dialog.c was just filled from it.
@@ -95,7 +96,7 @@ public class ColorThemeClickListener implements Preference.d_2 {
                 if (item.a == selectedColor) {
                     item.b = true;
                     selectionAdapter.e = Integer.valueOf(position);
-                    selectionAdapter.d(position);
+                    selectionAdapter.notifyItemChanged(position);
                 }
             }
         }
@@ -113,12 +114,27 @@ public class ColorThemeClickListener implements Preference.d_2 {
         layoutParams.width = -2;
         layoutParams.height = -2;
         dialog.r.getWindow().setAttributes(layoutParams);
-        dialog.x.setText(this.p.v().getString(R.string.set));
-        dialog.y.setText(this.p.v().getString(R.string.cancel));
+        dialog.x.setText(this.p.getResources().getString(R.string.set));
+        dialog.y.setText(this.p.getResources().getString(R.string.cancel));
         dialog.a = new f.a.a.e_2.c_2() {
+            @Override
+            public void onChooseColor(int position, int color) {
+                PreferenceManager.getDefaultSharedPreferences(p.getActivity()).edit()
+                        .putInt(p.getString(R.string.preferences_colortheme_key), position)
+                        .putInt(p.getString(R.string.preferences_oldcolortheme_key), 0).apply();
+            }
+
+            @Override
+            public void onCancel() {
+            }
         };
-        final String old_theme = this.p.v().getString(R.string.old_theme);
+        final String old_theme = this.p.getResources().getString(R.string.old_theme);
         f.a.a.e_2.b_2 oldThemeListener = new f.a.a.e_2.b_2() {
+            @Override
+            public void onClick() {
+                PreferenceManager.getDefaultSharedPreferences(p.getActivity()).edit()
+                        .putInt(p.getString(R.string.preferences_oldcolortheme_key), 1).apply();
+            }
         };
         // Extra button for the old theme, styled like the dialog's action buttons, with 5 passed
         // through dialog.a added to each side's padding.
@@ -132,7 +148,7 @@ public class ColorThemeClickListener implements Preference.d_2 {
         button.setPadding(paddingStart, 0, paddingEnd, 0);
         button.setBackgroundResource(l.button);
         button.setTextSize(dialog.c(k.action_button_text_size));
-        button.setTextColor(b.h.e.a_2.c(dialog.g, f.a.a.j.black_de));
+        button.setTextColor(ContextCompat.getColor(dialog.g, f.a.a.j.black_de));
         button.setOnClickListener(new f.a.a.d_2(dialog, oldThemeListener));
         button.setText(old_theme);
         dialog.u.addView(button);

@@ -25,9 +25,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.horoscope.network.HoroscopeXmlTask;
+import com.horoscope.app.core.task.HoroscopeXmlTask;
 
 import com.beldatix.dailly.horoscopes.R;
+import com.beldatix.dailly.horoscopes.activity.HoroscopeDetailsActivity;
 import com.beldatix.dailly.horoscopes.activity.MainActivity;
 import com.beldatix.dailly.horoscopes.other.ExpandableHeightGridView;
 
@@ -94,9 +95,9 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
     };
 
     public CompatibilityFragment() {
-        // Captured once at construction and used only as the last fallback, when k() and
+        // Captured once at construction and used only as the last fallback, when getActivity() and
         // defaultActivity are both null.
-        fallbackContext = this.k();
+        fallbackContext = this.getActivity();
         defaultActivity = MainActivity.getInstance();
     }
 
@@ -104,11 +105,11 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
      * Sets up the sign selection UI.
      */
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = (MainActivity) k();
-        // Fallback order: k(), then the MainActivity.getInstance() taken at construction, then
+        activity = (MainActivity) getActivity();
+        // Fallback order: getActivity(), then the MainActivity.getInstance() taken at construction, then
         // fallbackContext.
         if (activity == null) activity = defaultActivity;
         if (activity == null) activity = (MainActivity) fallbackContext;
@@ -120,13 +121,13 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
         rightSignIndex = -1;
         selectedSide = 1;
         defaultSignIcon = R.drawable.nosign;
-        language = v().getString(R.string.app_language);
-        signNames = v().getStringArray(R.array.preferences_mysign_entries);
+        language = getResources().getString(R.string.app_language);
+        signNames = getResources().getStringArray(R.array.preferences_mysign_entries);
         homeLayout = (LinearLayout) activity.findViewById(R.id.HomeLayout02);
         compatibilityText = (TextView) activity.findViewById(R.id.CompatibilityTextView);
         // Font size is stored as a string. A non-numeric value throws NumberFormatException and
         // stops the rest of the setup.
-        int size = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(k()).getString(y(R.string.preferences_fontsize_key), y(R.string.preferences_fontsize_default)));
+        int size = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getString(R.string.preferences_fontsize_key), getString(R.string.preferences_fontsize_default)));
         compatibilityText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
 
         // Get the Android Animation, which we will use to make the view blink
@@ -272,10 +273,10 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
 
                     // Show progress dialog
                     try {
-                        // Closed either by onCompatibilityLoaded or by progressHandler 5000 ms
+                        // Closed either by onHoroscopeLoaded or by progressHandler 5000 ms
                         // later, whichever runs first. Both check isShowing before dismissing.
                         progressDialog = new ProgressDialog(activity);
-                        progressDialog.setMessage(v().getString(R.string.please_wait));
+                        progressDialog.setMessage(getResources().getString(R.string.please_wait));
                         progressDialog.show();
                     } catch (Exception pdialogshow) {
                         Log.e("starsAPP", "Error pdialog.show(); " + pdialogshow);
@@ -294,7 +295,7 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
                                 "?s1=" + s1 +
                                 "&s2=" + s2 +
                                 "&lang=" + language +
-                                "&key=" + MainActivity.md5(s1 + language + s2);
+                                "&key=" + HoroscopeDetailsActivity.md5Hex(s1 + language + s2);
 
                         new HoroscopeXmlTask(CompatibilityFragment.this).execute(zeichenstring);
                     } catch (NoSuchAlgorithmException e) {
@@ -307,7 +308,7 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
                     signGrid.setVisibility(View.GONE);
 
                     // display the Compatibility results
-                    compatibilityText.setBackground(v().getDrawable(R.drawable.round_bg));
+                    compatibilityText.setBackground(getResources().getDrawable(R.drawable.round_bg));
                     compatibilityText.setVisibility(View.VISIBLE);
 
                     // stop the Blinking
@@ -322,17 +323,17 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sign_compatibility, container, false);
     }
 
     @Override
-    public void onCompatibilityLoaded(Element rss, boolean topicsMode) {
+    public void onHoroscopeLoaded(Element rss, boolean topicsMode) {
         // hide the "Please wait..." dialog
         try {
             if (progressDialog.isShowing()) {
@@ -354,12 +355,12 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
             compatibilityText.setText(compatibilityToday);
 
         } catch (Exception e) {
-            // Same fallback chain as in G, because k() is checked for null again here.
-            activity = (MainActivity) k();
+            // Same fallback chain as in onActivityCreated, because getActivity() is checked for null again here.
+            activity = (MainActivity) getActivity();
             if (activity == null) activity = defaultActivity;
             if (activity == null) activity = (MainActivity) fallbackContext;
             if (activity != null) {
-                Toast.makeText(activity, v().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
             e.printStackTrace();
         }
@@ -391,7 +392,7 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
             // Views are recycled, so every size below is set on each call, not only when the view
             // is inflated.
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) k().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.compatibility_gridview_item, parent, false);
             }
             TextView image = convertView.findViewById(R.id.icon_text);
@@ -403,7 +404,7 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
             imageView.setImageResource(signIcons[position]);
 
             try {
-                MainActivity mainActivity = (MainActivity) k();
+                MainActivity mainActivity = (MainActivity) getActivity();
                 if (mainActivity == null) mainActivity = defaultActivity;
                 if (mainActivity == null) mainActivity = (MainActivity) fallbackContext;
 

@@ -11,7 +11,7 @@ import com.beldatix.dailly.horoscopes.R;
 
 import java.util.List;
 
-public class FeedbackClickListener implements Preference.d_2 {
+public class FeedbackClickListener implements Preference.OnPreferenceClickListener {
     public final PreferencesFragment p;
 
     public FeedbackClickListener(PreferencesFragment p) {
@@ -19,14 +19,14 @@ public class FeedbackClickListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         Fragment lookout = p;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
         // The subject reads "Feedback <app_name> v<app_version>".
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + lookout.v().getString(R.string.app_name) + " v" + lookout.y(R.string.app_version));
-        final PackageManager pm = lookout.k().getPackageManager();
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + lookout.getResources().getString(R.string.app_name) + " v" + lookout.getString(R.string.app_version));
+        final PackageManager pm = lookout.getActivity().getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
         ResolveInfo best = null;
         // prefer a Gmail client when one is installed
@@ -39,9 +39,9 @@ public class FeedbackClickListener implements Preference.d_2 {
         if (best != null) {
             intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
         }
-        lookout.B0(intent);
-        // finish() runs right after B0 is handed the intent.
-        this.p.k().finish();
+        lookout.startActivity(intent);
+        // finish() runs right after startActivity is handed the intent.
+        this.p.getActivity().finish();
 
         return true;
     }

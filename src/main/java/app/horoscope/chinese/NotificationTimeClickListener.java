@@ -6,13 +6,13 @@ import android.widget.TimePicker;
 
 import androidx.preference.Preference;
 
-import b.s.j;
+import androidx.preference.PreferenceManager;
 
 import com.beldatix.dailly.horoscopes.R;
 
 import java.util.Calendar;
 
-public class NotificationTimeClickListener implements Preference.d_2 {
+public class NotificationTimeClickListener implements Preference.OnPreferenceClickListener {
     public final PreferencesFragment fragment;
     public final Preference preference;
 
@@ -22,16 +22,16 @@ public class NotificationTimeClickListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean a(Preference clicked) {
+    public boolean onPreferenceClick(Preference clicked) {
         // The picker opens only when the notifications switch is on. Otherwise the summary shows
         // inactive and the pending alarm is cancelled.
-        boolean active = Boolean.valueOf(j.a(fragment.k()).getBoolean(fragment.k().getString(R.string.preferences_notifications_key), false));
+        boolean active = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean(fragment.getActivity().getString(R.string.preferences_notifications_key), false));
         if (active) {
             final Calendar c = Calendar.getInstance();
             final int hour = c.get(Calendar.HOUR_OF_DAY);
             final int minute = c.get(Calendar.MINUTE);
             // The picker starts at the current time in 24-hour mode (last argument true).
-            TimePickerDialog dialog = new TimePickerDialog(fragment.n(), new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog dialog = new TimePickerDialog(fragment.getContext(), new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                     Calendar date = Calendar.getInstance();
@@ -43,15 +43,15 @@ public class NotificationTimeClickListener implements Preference.d_2 {
                     PreferencesFragment.scheduleAlarm(fragment, date);
                     // Minutes are not zero-padded: hour 9 and minute 5 give "9:5", both in the
                     // summary and in the stored "notificationTime".
-                    preference.W(fragment.v().getString(R.string.active) + " " + hourOfDay + ":" + minuteOfHour);
-                    SharedPreferences.Editor editor = j.a(fragment.k()).edit();
+                    preference.setSummary(fragment.getResources().getString(R.string.active) + " " + hourOfDay + ":" + minuteOfHour);
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).edit();
                     editor.putString("notificationTime", hourOfDay + ":" + minuteOfHour);
                     editor.apply();
                 }
             }, hour, minute, true);
             dialog.show();
         } else {
-            preference.W(fragment.v().getString(R.string.inactive));
+            preference.setSummary(fragment.getResources().getString(R.string.inactive));
             PreferencesFragment.cancelAlarm(fragment);
         }
         return true;

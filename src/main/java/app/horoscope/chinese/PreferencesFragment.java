@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import b.s.f_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.beldatix.dailly.horoscopes.R;
 import com.beldatix.dailly.horoscopes.other.AlertReceiver;
@@ -21,7 +23,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class PreferencesFragment extends f_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class PreferencesFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public SharedPreferences sp;
     /**
@@ -30,15 +32,26 @@ public class PreferencesFragment extends f_2 implements SharedPreferences.OnShar
      */
     public ArrayList<String> colors = new ArrayList<String>(Arrays.asList("#F44336", "#E91E63", "#9C27B0", "#673AB7", "#3F51B5", "#009688", "#FF5722", "#795548", "#757575", "#607D8B"));
 
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+        sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        sp.registerOnSharedPreferenceChangeListener(this);
+        findPreference(getString(R.string.preferences_colortheme_key)).setOnPreferenceClickListener(new ColorThemeClickListener(this));
+        findPreference(getString(R.string.preferences_feedback_key)).setOnPreferenceClickListener(new FeedbackClickListener(this));
+        Preference notificationTime = findPreference("notificationTime");
+        notificationTime.setOnPreferenceClickListener(new NotificationTimeClickListener(this, notificationTime));
+    }
+
     /**
      * Mutates the passed Calendar when it rolls it forward a day.
      */
     public static void scheduleAlarm(PreferencesFragment fragment, Calendar calendar) {
-        AlarmManager am = (AlarmManager) fragment.n().getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(fragment.n(), AlertReceiver.class);
+        AlarmManager am = (AlarmManager) fragment.getContext().getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(fragment.getContext(), AlertReceiver.class);
         // Request code 1 and the AlertReceiver intent must match cancelAlarm, or cancel will not
         // find this PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.n(), 1, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getContext(), 1, intent, 0);
         // a time already passed today is moved to tomorrow
         if (calendar.before(Calendar.getInstance())) {
             calendar.add(Calendar.DATE, 1);
@@ -51,9 +64,9 @@ public class PreferencesFragment extends f_2 implements SharedPreferences.OnShar
     }
 
     public static void cancelAlarm(PreferencesFragment fragment) {
-        AlarmManager alarmManager = (AlarmManager) fragment.n().getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(fragment.n(), AlertReceiver.class);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(fragment.n(), 1, intent, 0);
+        AlarmManager alarmManager = (AlarmManager) fragment.getContext().getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(fragment.getContext(), AlertReceiver.class);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(fragment.getContext(), 1, intent, 0);
         alarmManager.cancel(alarmIntent);
     }
 
@@ -77,9 +90,9 @@ public class PreferencesFragment extends f_2 implements SharedPreferences.OnShar
         try {
             // Only the language key triggers a rebuild, and recreate() makes the new configuration
             // apply to the shown views. A null key throws here and is caught with everything else.
-            if (key.equals(k().getString(R.string.preferences_language_key))) {
-                applyLanguage(PreferencesFragment.this.k());
-                k().recreate();
+            if (key.equals(getActivity().getString(R.string.preferences_language_key))) {
+                applyLanguage(PreferencesFragment.this.getActivity());
+                getActivity().recreate();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -29,9 +30,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.l.d.r;
-import b.l.d.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.ui.window.ScreenSetup;
+
 import b.v.u;
 
 import com.horoscope.app.core.fragment.HoroscopePageFragment;
@@ -39,11 +43,11 @@ import com.horoscope.app.core.task.HoroscopeXmlTask;
 import c.e.b.b.a.c_2;
 import c.e.b.b.a.d0.b_2;
 import c.e.b.b.a.d0.d_2;
-import c.e.b.b.a.e_2;
 import c.e.b.b.a.k;
 
 import com.beldatix.dailly.horoscopes.R;
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -55,7 +59,7 @@ import java.util.Locale;
 
 import org.w3c.dom.Element;
 
-public class HoroscopeDetailsActivity extends l implements
+public class HoroscopeDetailsActivity extends AppCompatActivity implements
 		HoroscopeXmlTask.HoroscopeCallback, TextToSpeech.OnUtteranceCompletedListener, TextToSpeech.OnInitListener, Runnable,
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -107,7 +111,7 @@ public class HoroscopeDetailsActivity extends l implements
 	public int period =2;
 
 
-	public class TitlePagerAdapter extends w {
+	public class TitlePagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * Six pages, matched one-to-one by the positions 0 to 5 handled in the page change
@@ -116,27 +120,27 @@ public class HoroscopeDetailsActivity extends l implements
 		public final String[] titles = {"Yesterday", "Today", "Tomorrow", "Week", "Month", "Year"};
 
 
-		public TitlePagerAdapter(r fm) {
+		public TitlePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return titles.length;
 		}
 
 		@Override
-		public CharSequence d(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position];
 		}
 
 		@Override
-		public Fragment f(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = new HoroscopePageFragment();
 			Bundle args = new Bundle();
 			// The page fragment reads its index from the "position" argument.
 			args.putInt("position", position);
-			fragment.s0(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
@@ -153,8 +157,8 @@ public class HoroscopeDetailsActivity extends l implements
 	public void onBackPressed() {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Closes the drawer first, then stops speech before the back handling.
-		if(drawerLayout.n(8388611)) {
-			drawerLayout.b(8388611);
+		if(drawerLayout.isDrawerOpen(8388611)) {
+			drawerLayout.closeDrawer(8388611);
 		}
 		// Stops, shuts down and clears the shared engine so the next onCreate builds a new one.
 		// Exceptions, such as an engine already set to null, are only logged.
@@ -166,7 +170,7 @@ public class HoroscopeDetailsActivity extends l implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		BackPressHelper.handleBack();
+		super.onBackPressed();
 	}
 
 	/**
@@ -176,7 +180,7 @@ public class HoroscopeDetailsActivity extends l implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c.f.a.a_2.a(this);
+		ScreenSetup.apply(this);
 
 		setContentView(R.layout.activity_horoscope_details);
 
@@ -187,12 +191,12 @@ public class HoroscopeDetailsActivity extends l implements
 
 			interstitialAd = new k(HoroscopeDetailsActivity.this);
 			interstitialAd.d(getResources().getString(R.string.admob_inter_id));
-			interstitialAd.b(new e_2.a_2().a());
+			interstitialAd.b(new AdRequest.Builder().build());
 			// Requests a new ad in the callback a(), so a later showInterstitial has one to check.
 			interstitialAd.c(new c_2() {
 				@Override
 				public void a() {
-					interstitialAd.b(new e_2.a_2().a());
+					interstitialAd.b(new AdRequest.Builder().build());
 				}
 			});
 
@@ -207,10 +211,10 @@ public class HoroscopeDetailsActivity extends l implements
 
 				}
 			};
-			rewardedAd.b(new e_2.a_2().a(), loadCallback);
+			rewardedAd.b(new AdRequest.Builder().build(), loadCallback);
 
 			AdView mAdView = (AdView) findViewById(R.id.adView);
-			mAdView.a(new e_2.a_2().a());
+			mAdView.loadAd(new AdRequest.Builder().build());
 
 		}
 
@@ -279,7 +283,7 @@ public class HoroscopeDetailsActivity extends l implements
 		// This first fetch runs with period 2, which matches the Today tab selected below.
 		scheduleFetch(50);
 
-		titlePagerAdapter = new TitlePagerAdapter(o());
+		titlePagerAdapter = new TitlePagerAdapter(getSupportFragmentManager());
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(titlePagerAdapter);
@@ -305,19 +309,19 @@ public class HoroscopeDetailsActivity extends l implements
 			}
 		});
 
-		tabStrip.setOnPageChangeListener(new ViewPager.i() {
+		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int i, float v, int i2) {
+			public void onPageScrolled(int i, float v, int i2) {
 
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 
 				// Counting runs only for users without the purchase and only when testsub contains
 				// "a" or "b".
@@ -675,7 +679,6 @@ public class HoroscopeDetailsActivity extends l implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		System.runFinalizersOnExit(true);
 	}
 
 
@@ -760,6 +763,43 @@ public class HoroscopeDetailsActivity extends l implements
 		}
 	}
 
+
+	/**
+	 *
+	 * Options menu: read the horoscope aloud, or share it
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.details_menu, menu);
+		menuItem = menu.findItem(R.id.speak);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.speak) {
+			if (isSpeaking) {
+				// run() sees the flag and resets the icon.
+				hasMoreText = false;
+				isSpeaking = false;
+				textToSpeech.stop();
+			} else {
+				menuItem.setIcon(R.drawable.ic_menu_sound_on);
+				textToSpeak = descriptionText;
+				hasMoreText = true;
+				onUtteranceCompleted("start");
+			}
+			return true;
+		}
+		if (item.getItemId() == R.id.share) {
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_TEXT, shareText);
+			startActivity(Intent.createChooser(intent, null));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
 
 	/**
 	 *
@@ -1048,7 +1088,7 @@ public class HoroscopeDetailsActivity extends l implements
 
 			}
 		};
-		rewardedAd.b(new e_2.a_2().a(), loadCallback);
+		rewardedAd.b(new AdRequest.Builder().build(), loadCallback);
 
 		return rewardedAd;
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.a.a_2;
+import app.ui.window.ScreenSetup;
 
 import com.beldatix.dailly.horoscopes.R;
 import com.google.android.gms.ads.AdRequest;
@@ -110,7 +110,7 @@ public class SighnDetail extends Activity {
         super.onCreate(savedInstanceState);
 
         // Called before setContentView. Keep this order when editing.
-        a_2.a(this);
+        ScreenSetup.apply(this);
 
         // The layout must be set before any findViewById below; otherwise those lookups return
         // null and the first setImageResource or setText call fails.

@@ -1,0 +1,28 @@
+package com.beldatix.dailly.horoscopes.activity;
+
+import android.preference.PreferenceManager;
+
+import c.e.b.b.g.OnCompleteListener;
+import c.e.b.b.g.i;
+
+/**
+ * Told when the splash's remote-config fetch completes: activates the fetched values when it
+ * succeeded, then stores the "testsub" value in the default preferences.
+ */
+public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
+
+    private final SplashScreenActivity activity;
+
+    public RemoteConfigFetchListener( SplashScreenActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete( i<Void> task ) {
+        if (task.isSuccessful()) {
+            activity.remoteConfig.activate();
+        }
+        PreferenceManager.getDefaultSharedPreferences( activity ).edit()
+                .putString( "testsub", activity.remoteConfig.getString( "testsub" ) ).apply();
+    }
+}
