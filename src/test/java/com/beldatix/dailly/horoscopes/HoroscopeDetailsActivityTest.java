@@ -1,6 +1,7 @@
 package com.beldatix.dailly.horoscopes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,7 @@ public class HoroscopeDetailsActivityTest {
     }
 
     @Test
-    public void readAloudSpeaksInChunksEndingAtTheLastFullStopAndShareSendsTheText() throws Exception {
+    public void readAloudSpeaksInChunksEndingAtTheLastFullStopStopsAndShareSendsTheText() throws Exception {
         HoroscopeDetailsActivity activity = open(1);
         StringBuilder text = new StringBuilder();
         while (text.length() < 3000) {
@@ -137,6 +138,9 @@ public class HoroscopeDetailsActivityTest {
         assertEquals(first.substring(0, first.length() - 1), shadowOf(HoroscopeDetailsActivity.textToSpeech).getLastSpokenText());
         activity.onUtteranceCompleted("finish");
         assertEquals(". " + "x".repeat(1500) + ". " + "y".repeat(2000), shadowOf(HoroscopeDetailsActivity.textToSpeech).getLastSpokenText());
+        shadowOf(activity).clickMenuItem(R.id.speak);
+        assertFalse(activity.isSpeaking);
+        assertFalse(activity.hasMoreText);
 
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
