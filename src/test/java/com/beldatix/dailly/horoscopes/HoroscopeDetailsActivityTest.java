@@ -116,8 +116,10 @@ public class HoroscopeDetailsActivityTest {
     @Test
     public void theBottomBarOpensTheMainActivityPages() throws Exception {
         HoroscopeDetailsActivity activity = open(0);
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation_bar);
+        assertEquals(R.id.forecast, bar.getSelectedItemId());
 
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_bar)).setSelectedItemId(R.id.china);
+        bar.setSelectedItemId(R.id.china);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("activePageID", -1));

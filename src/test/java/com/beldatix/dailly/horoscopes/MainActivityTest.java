@@ -113,6 +113,7 @@ public class MainActivityTest {
     @Test
     public void theBottomBarSwitchesPagesAndTheForecastReturnsHere() {
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation_bar);
+        assertEquals(R.id.china, bar.getSelectedItemId());
         bar.setSelectedItemId(R.id.comp);
         assertEquals(1, activity.viewPager.getCurrentItem());
 

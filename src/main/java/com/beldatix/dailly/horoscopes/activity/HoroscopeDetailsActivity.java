@@ -248,6 +248,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 		signIconView = (ImageView) findViewById(R.id.signIconImageView);
 		bottomNav = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
 		u.E(bottomNav);
+		bottomNav.setSelectedItemId(R.id.forecast);
 		bottomNav.setOnNavigationItemSelectedListener(
 				new BottomNavigationView.OnNavigationItemSelectedListener() {
 					@Override

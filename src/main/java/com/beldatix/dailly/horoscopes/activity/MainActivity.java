@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
 
         BottomNavigationView bottomNav = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
         u.E(bottomNav);
+        bottomNav.setSelectedItemId(viewPager.getCurrentItem() == 3 ? R.id.china : R.id.comp);
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
