@@ -228,7 +228,9 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
                     progressDialog.show();
                 }catch (Exception e){Log.e("starsAPP","Error pdialog.show(); " + e);}
                 // Dismisses the dialog after 5 seconds even if no response arrives. onHoroscopeLoaded
-                // also dismisses it, so progressHandler checks isShowing first.
+                // also dismisses it, so progressHandler checks isShowing first. An earlier tap's
+                // timer is dropped, so it cannot close this dialog early.
+                progressHandler.removeMessages(0);
                 progressHandler.sendEmptyMessageDelayed(0, 5000);
 
 
@@ -373,7 +375,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
                 activity =  (MainActivity)mainTmpContext;
 
             if(activity!=null)
-                Toast.makeText(activity, getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             e.printStackTrace();}
     }
 

@@ -282,7 +282,8 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
                         Log.e("starsAPP", "Error pdialog.show(); " + pdialogshow);
                     }
 
-                    // don't show progress dialog after 5 seconds
+                    // don't show progress dialog after 5 seconds; an earlier pair's timer is dropped
+                    progressHandler.removeMessages(0);
                     progressHandler.sendEmptyMessageDelayed(0, 5000);
 
                     // Server sign numbers are 1-based: grid position 0 is sent as 1.
@@ -360,7 +361,7 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
             if (activity == null) activity = defaultActivity;
             if (activity == null) activity = (MainActivity) fallbackContext;
             if (activity != null) {
-                Toast.makeText(activity, getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
             }
             e.printStackTrace();
         }

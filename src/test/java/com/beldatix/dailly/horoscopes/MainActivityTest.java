@@ -26,19 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         AppHost.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("activePageID", 3);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     <T extends Fragment> T fragment(Class<T> type) {
@@ -75,6 +78,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.CompatibilityTextView).getVisibility());
         tap(grid, 6);
         AppHost.waitFor(() -> text(R.id.CompatibilityTextView).startsWith("Aries and Libra"));
+    }
+
+    @Test
+    public void aFailedAnswerThatArrivesAfterThePagesAreGoneStillEndsInTheConnectionError() {
+        CompatibilityFragment compatibility = fragment(CompatibilityFragment.class);
+        ChineseHoroscopeFragment chinese = fragment(ChineseHoroscopeFragment.class);
+        controller.pause().stop().destroy();
+
+        compatibility.onHoroscopeLoaded(null, false);
+        assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        chinese.onHoroscopeLoaded(null, false);
+        assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
