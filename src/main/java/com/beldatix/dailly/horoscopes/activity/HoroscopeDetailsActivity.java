@@ -679,6 +679,14 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 	 */
 	@Override
 	public void onDestroy() {
+		// Stops hearing preference changes, and releases the shared speech engine that holds this
+		// activity as its init listener, so the next onCreate builds a new one.
+		PreferenceManager.getDefaultSharedPreferences(getBaseContext()).unregisterOnSharedPreferenceChangeListener(this);
+		if (textToSpeech != null) {
+			isSpeaking = false;
+			textToSpeech.shutdown();
+			textToSpeech = null;
+		}
 		super.onDestroy();
 	}
 
@@ -835,13 +843,18 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 
 				try {
+					// A dialog still open from an earlier fetch is closed once this one shows.
+					ProgressDialog earlierDialog = pdialog;
 					pdialog = new ProgressDialog(HoroscopeDetailsActivity.this);
 					pdialog.setMessage(getResources().getString(R.string.please_wait));
 					pdialog.show();
+					if (earlierDialog != null) earlierDialog.dismiss();
 				} catch (Exception e) {
 					Log.e("starsAPP", "Error pdialog.show(); " + e);
 				}
 				// The dialog is dismissed after 5 seconds whether or not the response has arrived.
+				// An earlier fetch's timer is dropped, so it cannot close this dialog early.
+				errorHandler.removeMessages(0);
 				errorHandler.sendEmptyMessageDelayed(0, 5000);
 
 				// The current time in milliseconds makes every request URL distinct.

@@ -87,6 +87,7 @@ public class SplashScreenActivity extends Activity {
         // Filled from <entry> elements. Each entry should have one <key> and one <value> text. A
         // repeated key overwrites the earlier value.
         final HashMap<String, String> defaults = new HashMap<>();
+        XmlResourceParser xml = null;
         try {
             Resources configResources = context.getResources();
             // Without resources, no XML is read. The empty map is still applied below.
@@ -94,7 +95,7 @@ public class SplashScreenActivity extends Activity {
                 Log.e( "FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML." );
             } else {
-                XmlResourceParser xml = configResources.getXml( R.xml.test );
+                xml = configResources.getXml( R.xml.test );
                 String tag = null;
                 String key = null;
                 String value = null;
@@ -137,6 +138,11 @@ public class SplashScreenActivity extends Activity {
             Log.e( "FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e );
         } catch (IOException e) {
             Log.e( "FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e );
+        } finally {
+            // The parser holds an asset handle, closed on every path.
+            if (xml != null) {
+                xml.close();
+            }
         }
 
         try {
@@ -232,10 +238,12 @@ public class SplashScreenActivity extends Activity {
             int height = (int) (350 * scale);
 
             LinearLayout.LayoutParams imageView = new LinearLayout.LayoutParams( height, height );
+            logoImageView.setLayoutParams( imageView );
         } else if (dpWidth > 400 && dpHeight > 400) {
 
             int height = (int) (300 * scale);
             LinearLayout.LayoutParams imageView = new LinearLayout.LayoutParams( height, height );
+            logoImageView.setLayoutParams( imageView );
         }
 
 
