@@ -1031,7 +1031,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 			menuItem.setIcon(R.drawable.ic_menu_sound_off);
 		}
 	};
-	public Boolean isSpeaking = false;
+	public volatile Boolean isSpeaking = false;
 
 	public Handler errorHandler = new Handler() {
 
