@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import c.e.c.AppInitProvider;
-import c.e.c.o.l.Backend;
-
 import com.android.vending.billing.StandInBillingService;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.remoteconfig.internal.Backend;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,7 +30,7 @@ public final class AppHost {
     public static void start() throws Exception {
         HoroscopeServer.start();
         Backend.clear();
-        Robolectric.setupContentProvider(AppInitProvider.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     public static StandInBillingService registerBilling() {

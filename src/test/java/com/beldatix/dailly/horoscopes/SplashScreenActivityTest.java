@@ -11,12 +11,11 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import c.e.c.o.l.Backend;
-
 import com.beldatix.dailly.horoscopes.activity.ActivitySub;
 import com.beldatix.dailly.horoscopes.activity.HoroscopeDetailsActivity;
 import com.beldatix.dailly.horoscopes.activity.SplashScreenActivity;
 import com.beldatix.dailly.horoscopes.other.AlertReceiver;
+import com.google.firebase.remoteconfig.internal.Backend;
 
 import java.time.Duration;
 import java.util.Calendar;

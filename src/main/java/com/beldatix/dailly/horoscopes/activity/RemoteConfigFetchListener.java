@@ -2,8 +2,8 @@ package com.beldatix.dailly.horoscopes.activity;
 
 import android.preference.PreferenceManager;
 
-import c.e.b.b.g.OnCompleteListener;
-import c.e.b.b.g.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Told when the splash's remote-config fetch completes: activates the fetched values when it
@@ -18,7 +18,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public void onComplete( i<Void> task ) {
+    public void onComplete( Task<Void> task ) {
         if (task.isSuccessful()) {
             activity.remoteConfig.activate();
         }

@@ -24,27 +24,23 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.e.b.b.g.b0;
-import c.e.b.b.g.e0;
-import c.e.b.b.g.f0;
-import c.e.b.b.g.i;
-import c.e.b.b.g.t;
-import c.e.c.o.b_2;
-import c.e.c.o.c_2;
-import c.e.c.o.j;
-import c.e.c.o.l.f_2;
-import c.e.c.o.l.k;
-import c.e.c.o.l.m;
-
 import com.beldatix.dailly.horoscopes.BirthSelect;
 import com.beldatix.dailly.horoscopes.R;
 import com.beldatix.dailly.horoscopes.other.AlertReceiver;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FetchResultContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +52,7 @@ public class SplashScreenActivity extends Activity {
     /**
      * Set in onCreate and then used for loading defaults and for the fetch.
      */
-    public c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public SharedPreferences preferences = null;
 
     @Override
@@ -68,22 +64,22 @@ public class SplashScreenActivity extends Activity {
 
         //remote config
 
-        c.e.c.c_2 firebaseApp = c.e.c.c_2.b();
-        firebaseApp.a();
-        c_2 config = remoteConfig = firebaseApp.d.a( j.class ).c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        FirebaseRemoteConfig config = remoteConfig = firebaseApp.get( RemoteConfigComponent.class ).getDefault();
 
         // default settings: developer mode off, 60 s fetch timeout, default minimum fetch interval
-        long minimumFetchInterval = k.j;
-        m metadataClient = config.i;
-        // The three fetch settings are written under the lock held on metadataClient.b, so other
-        // code holding that lock sees all three together.
-        synchronized (metadataClient.b) {
-            metadataClient.a.edit().putBoolean( "is_developer_mode_enabled", false ).putLong( "fetch_timeout_in_seconds", 60L )
+        long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+        ConfigMetadataClient metadataClient = config.metadataClient;
+        // The three fetch settings are written under the lock held on metadataClient.settingsLock,
+        // so other code holding that lock sees all three together.
+        synchronized (metadataClient.settingsLock) {
+            metadataClient.preferences.edit().putBoolean( "is_developer_mode_enabled", false ).putLong( "fetch_timeout_in_seconds", 60L )
                     .putLong( "minimum_fetch_interval_in_seconds", minimumFetchInterval ).apply();
         }
 
         // read the default key/value entries from res/xml/test
-        Context context = remoteConfig.a;
+        Context context = remoteConfig.context;
         // Filled from <entry> elements. Each entry should have one <key> and one <value> text. A
         // repeated key overwrites the earlier value.
         final HashMap<String, String> defaults = new HashMap<>();
@@ -147,34 +143,25 @@ public class SplashScreenActivity extends Activity {
 
         try {
             // building the config container may fail with a JSONException
-            if (false) {
-                throw (JSONException) null;
-            }
-            f_2.b_2 containerBuilder = f_2.b();
+            ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
             // Values go in as strings, exactly as read from the XML.
-            containerBuilder.a = new JSONObject( defaults );
-            f_2 container = containerBuilder.a();
-            remoteConfig.f.h( container );
+            containerBuilder.configsJson = new JSONObject( defaults );
+            ConfigContainer container = containerBuilder.build();
+            remoteConfig.defaultConfigsCache.put( container );
         } catch (JSONException e) {
             Log.e( "FirebaseRemoteConfig", "The provided defaults map could not be processed.", e );
         }
 
         // fetch with a one hour cache, none in developer mode
-        k fetchHandler = remoteConfig.g;
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // The cache expiry is in seconds: 3600 is one hour, and 0 applies when the developer-mode
         // flag reads true.
-        long cacheExpiration = fetchHandler.h.a.getBoolean( "is_developer_mode_enabled", false ) ? 0L : 3600L;
-        i fetchTask = fetchHandler.f.b().d( fetchHandler.c_4, task -> k.b( fetchHandler, cacheExpiration, task ) );
-        b_2 fetchResultContinuation = b_2.a;
-        i fetchedTask = ((e0) fetchTask).i( c.e.b.b.g.k.a, fetchResultContinuation );
+        long cacheExpiration = fetchHandler.metadataClient.preferences.getBoolean( "is_developer_mode_enabled", false ) ? 0L : 3600L;
+        Task<ConfigContainer> fetchTask = fetchHandler.fetchedConfigsCache.get().continueWithTask( fetchHandler.executor, task -> ConfigFetchHandler.fetchIfCacheExpired( fetchHandler, cacheExpiration, task ) );
+        Task<Void> fetchedTask = fetchTask.continueWith( TaskExecutors.MAIN_THREAD, FetchResultContinuation.INSTANCE );
         // The listener holds this activity and is attached to the fetched task below.
         RemoteConfigFetchListener fetchListener = new RemoteConfigFetchListener( this );
-        e0 fetchedTaskImpl = (e0) fetchedTask;
-        Executor mainThreadExecutor = c.e.b.b.g.k.a;
-        b0 listenerQueue = fetchedTaskImpl.b_4;
-        f0.a( mainThreadExecutor );
-        listenerQueue.b( new t<>( mainThreadExecutor, fetchListener ) );
-        fetchedTaskImpl.m();
+        fetchedTask.addOnCompleteListener( TaskExecutors.MAIN_THREAD, fetchListener );
 
 
         //hide StatusBar

@@ -1,5 +1,5 @@
 // Stand-in for the remote-config SDK's server: in memory, holding only the values a test sets.
-package c.e.c.o.l;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.HashMap;
 import java.util.Map;

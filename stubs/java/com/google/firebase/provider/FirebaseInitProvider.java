@@ -1,17 +1,19 @@
 // Stand-in for the remote-config SDK: the provider (declared in the manifest) that hands the app's
 // Context to the default app instance at start-up. It serves no data.
-package c.e.c;
+package com.google.firebase.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-public class AppInitProvider extends ContentProvider {
+import com.google.firebase.FirebaseApp;
+
+public class FirebaseInitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        c_2.initializeDefault( getContext() );
+        FirebaseApp.initializeApp( getContext() );
         return false;
     }
 
