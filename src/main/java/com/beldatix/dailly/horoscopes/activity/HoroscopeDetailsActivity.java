@@ -40,15 +40,18 @@ import b.v.u;
 
 import com.horoscope.app.core.fragment.HoroscopePageFragment;
 import com.horoscope.app.core.task.HoroscopeXmlTask;
-import c.e.b.b.a.c_2;
-import c.e.b.b.a.d0.b_2;
-import c.e.b.b.a.d0.d_2;
-import c.e.b.b.a.k;
 
 import com.beldatix.dailly.horoscopes.R;
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.math.BigInteger;
@@ -103,8 +106,8 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 	public int adCount;
 	public SharedPreferences appPreferences;
-	public k interstitialAd;
-	public b_2 rewardedAd;
+	public InterstitialAd interstitialAd;
+	public RewardedAd rewardedAd;
 
 	public String shareText;
 
@@ -189,29 +192,29 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 		if(prefs.getInt("adpurchased", 0) == 0){
 
-			interstitialAd = new k(HoroscopeDetailsActivity.this);
-			interstitialAd.d(getResources().getString(R.string.admob_inter_id));
-			interstitialAd.b(new AdRequest.Builder().build());
-			// Requests a new ad in the callback a(), so a later showInterstitial has one to check.
-			interstitialAd.c(new c_2() {
+			interstitialAd = new InterstitialAd(HoroscopeDetailsActivity.this);
+			interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter_id));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
+			// Requests a new ad when this one closes, so a later showInterstitial has one to check.
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.b(new AdRequest.Builder().build());
+				public void onAdClosed() {
+					interstitialAd.loadAd(new AdRequest.Builder().build());
 				}
 			});
 
-			rewardedAd = new b_2(this, getResources().getString(R.string.admob_revard_id));
-			d_2 loadCallback = new d_2() {
+			rewardedAd = new RewardedAd(this, getResources().getString(R.string.admob_revard_id));
+			RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 				@Override
-				public void c() {
+				public void onRewardedAdLoaded() {
 
 				}
 				@Override
-				public void a(int i) {
+				public void onRewardedAdFailedToLoad(int i) {
 
 				}
 			};
-			rewardedAd.b(new AdRequest.Builder().build(), loadCallback);
+			rewardedAd.loadAd(new AdRequest.Builder().build(), loadCallback);
 
 			AdView mAdView = (AdView) findViewById(R.id.adView);
 			mAdView.loadAd(new AdRequest.Builder().build());
@@ -360,15 +363,14 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 					if(prefs.getInt("adpurchased", 0) == 0) {
 						// rewardedAd exists only when adpurchased was 0 at creation, and each use
 						// sits behind the same check.
-						if (rewardedAd.a()) {
-							HoroscopeDetailsActivity activityContext = HoroscopeDetailsActivity.this;
-							c.e.b.b.a.d0.c_2 adCallback = new c.e.b.b.a.d0.c_2() {
+						if (rewardedAd.isLoaded()) {
+							RewardedAdCallback adCallback = new RewardedAdCallback() {
 								@Override
-								public void a() {
+								public void onRewardedAdClosed() {
 									SharedPreferences.Editor editor = appPreferences.edit();
-									// After the callback a() runs, the flag for this tab is stored
-									// and rewardedAd is replaced by a fresh instance that is
-									// already loading.
+									// Once the ad closes, the flag for this tab is stored and
+									// rewardedAd is replaced by a fresh instance that is already
+									// loading.
 									editor.putInt("ad0", 1);
 									// Apply the edits!
 									editor.apply();
@@ -376,21 +378,21 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 								}
 
 								@Override
-								public void d(c.e.b.b.a.d0.a_2 rewardItem) {
+								public void onUserEarnedReward(RewardItem rewardItem) {
 
 								}
 
 								@Override
-								public void c() {
+								public void onRewardedAdOpened() {
 
 								}
 
 								@Override
-								public void b(int errorCode) {
+								public void onRewardedAdFailedToShow(int errorCode) {
 
 								}
 							};
-							rewardedAd.c(activityContext, adCallback);
+							rewardedAd.show(HoroscopeDetailsActivity.this, adCallback);
 
 							} else {
 							Log.d("TAG", "The rewarded ad wasn't loaded yet.");
@@ -404,11 +406,10 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 				if (position == 2) {
 
 					if(prefs.getInt("adpurchased", 0) == 0) {
-						if (rewardedAd.a()) {
-							HoroscopeDetailsActivity activityContext = HoroscopeDetailsActivity.this;
-							c.e.b.b.a.d0.c_2 adCallback = new c.e.b.b.a.d0.c_2() {
+						if (rewardedAd.isLoaded()) {
+							RewardedAdCallback adCallback = new RewardedAdCallback() {
 								@Override
-								public void a() {
+								public void onRewardedAdClosed() {
 									SharedPreferences.Editor editor = appPreferences.edit();
 									editor.putInt("ad2", 1);
 									// Apply the edits!
@@ -417,21 +418,21 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 								}
 
 								@Override
-								public void d(c.e.b.b.a.d0.a_2 rewardItem) {
+								public void onUserEarnedReward(RewardItem rewardItem) {
 
 								}
 
 								@Override
-								public void c() {
+								public void onRewardedAdOpened() {
 
 								}
 
 								@Override
-								public void b(int errorCode) {
+								public void onRewardedAdFailedToShow(int errorCode) {
 
 								}
 							};
-							rewardedAd.c(activityContext, adCallback);
+							rewardedAd.show(HoroscopeDetailsActivity.this, adCallback);
 						} else {
 							Log.d("TAG", "The rewarded ad wasn't loaded yet.");
 						}
@@ -441,11 +442,10 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 				}
 				if (position == 3) {
 					if(prefs.getInt("adpurchased", 0) == 0) {
-						if (rewardedAd.a()) {
-							HoroscopeDetailsActivity activityContext = HoroscopeDetailsActivity.this;
-							c.e.b.b.a.d0.c_2 adCallback = new c.e.b.b.a.d0.c_2() {
+						if (rewardedAd.isLoaded()) {
+							RewardedAdCallback adCallback = new RewardedAdCallback() {
 								@Override
-								public void a() {
+								public void onRewardedAdClosed() {
 									SharedPreferences.Editor editor = appPreferences.edit();
 									editor.putInt("ad3", 1);
 									// Apply the edits!
@@ -454,21 +454,21 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 								}
 
 								@Override
-								public void d(c.e.b.b.a.d0.a_2 rewardItem) {
+								public void onUserEarnedReward(RewardItem rewardItem) {
 
 								}
 
 								@Override
-								public void c() {
+								public void onRewardedAdOpened() {
 
 								}
 
 								@Override
-								public void b(int errorCode) {
+								public void onRewardedAdFailedToShow(int errorCode) {
 
 								}
 							};
-							rewardedAd.c(activityContext, adCallback);
+							rewardedAd.show(HoroscopeDetailsActivity.this, adCallback);
 						} else {
 							Log.d("TAG", "The rewarded ad wasn't loaded yet.");
 						}
@@ -479,11 +479,10 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 				if(position == 4){
 					if(prefs.getInt("adpurchased", 0) == 0) {
-						if (rewardedAd.a()) {
-							HoroscopeDetailsActivity activityContext = HoroscopeDetailsActivity.this;
-							c.e.b.b.a.d0.c_2 adCallback = new c.e.b.b.a.d0.c_2() {
+						if (rewardedAd.isLoaded()) {
+							RewardedAdCallback adCallback = new RewardedAdCallback() {
 								@Override
-								public void a() {
+								public void onRewardedAdClosed() {
 									SharedPreferences.Editor editor = appPreferences.edit();
 									editor.putInt("ad4", 1);
 									// Apply the edits!
@@ -492,21 +491,21 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 								}
 
 								@Override
-								public void d(c.e.b.b.a.d0.a_2 rewardItem) {
+								public void onUserEarnedReward(RewardItem rewardItem) {
 
 								}
 
 								@Override
-								public void c() {
+								public void onRewardedAdOpened() {
 
 								}
 
 								@Override
-								public void b(int errorCode) {
+								public void onRewardedAdFailedToShow(int errorCode) {
 
 								}
 							};
-							rewardedAd.c(activityContext, adCallback);
+							rewardedAd.show(HoroscopeDetailsActivity.this, adCallback);
 						} else {
 							Log.d("TAG", "The rewarded ad wasn't loaded yet.");
 						}
@@ -517,11 +516,10 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 				if(position == 5){
 					if(prefs.getInt("adpurchased", 0) == 0) {
-						if (rewardedAd.a()) {
-							HoroscopeDetailsActivity activityContext = HoroscopeDetailsActivity.this;
-							c.e.b.b.a.d0.c_2 adCallback = new c.e.b.b.a.d0.c_2() {
+						if (rewardedAd.isLoaded()) {
+							RewardedAdCallback adCallback = new RewardedAdCallback() {
 								@Override
-								public void a() {
+								public void onRewardedAdClosed() {
 									SharedPreferences.Editor editor = appPreferences.edit();
 									editor.putInt("ad5", 1);
 									// Apply the edits!
@@ -530,21 +528,21 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 								}
 
 								@Override
-								public void d(c.e.b.b.a.d0.a_2 rewardItem) {
+								public void onUserEarnedReward(RewardItem rewardItem) {
 
 								}
 
 								@Override
-								public void c() {
+								public void onRewardedAdOpened() {
 
 								}
 
 								@Override
-								public void b(int errorCode) {
+								public void onRewardedAdFailedToShow(int errorCode) {
 
 								}
 							};
-							rewardedAd.c(activityContext, adCallback);
+							rewardedAd.show(HoroscopeDetailsActivity.this, adCallback);
 						} else {
 							Log.d("TAG", "The rewarded ad wasn't loaded yet.");
 						}
@@ -1080,29 +1078,29 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 	public void showInterstitial() {
 		// Show the ad if it's ready.
-		if (interstitialAd.a()) {
-			interstitialAd.f();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
 	/**
 	 * Returns an instance whose load request has already started.
 	 */
-	public b_2 createRewardedAd() {
-		 b_2 rewardedAd = new b_2(this,
+	public RewardedAd createRewardedAd() {
+		 RewardedAd rewardedAd = new RewardedAd(this,
 				getResources().getString(R.string.admob_revard_id));
 
-		d_2 loadCallback = new d_2() {
+		RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 			@Override
-			public void c() {
+			public void onRewardedAdLoaded() {
 			}
 
 			@Override
-			public void b(c.e.b.b.a.l loadAdError) {
+			public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
 
 			}
 		};
-		rewardedAd.b(new AdRequest.Builder().build(), loadCallback);
+		rewardedAd.loadAd(new AdRequest.Builder().build(), loadCallback);
 
 		return rewardedAd;
 	}

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's reward item: a type and an amount.
-package c.e.b.b.a.d0;
+package com.google.android.gms.ads.rewarded;
 
-public class a_2 {
+public class RewardItem {
     public String type;
     public int amount;
 
-    public a_2(String type, int amount) {
+    public RewardItem(String type, int amount) {
         this.type = type;
         this.amount = amount;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's load error; the stand-in loads never fail, so none is made.
-package c.e.b.b.a;
+package com.google.android.gms.ads;
 
-public class l {
+public class LoadAdError {
 }

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's rewarded-ad load callback.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(int errorCode) {
+    }
+
+    public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
