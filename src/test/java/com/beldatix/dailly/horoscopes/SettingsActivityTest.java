@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import petrov.kristiyan.colorpicker.ColorViewAdapter;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -83,8 +85,8 @@ public class SettingsActivityTest {
         prefs.edit().putInt(activity.getString(R.string.preferences_colortheme_key), 3).commit();
         preference(R.string.preferences_colortheme_key).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        f.a.a.g colours = (f.a.a.g) ((RecyclerView) dialog.findViewById(R.id.colorpicker_colors)).getAdapter();
-        assertEquals(Integer.valueOf(3), colours.e);
+        ColorViewAdapter colours = (ColorViewAdapter) ((RecyclerView) dialog.findViewById(R.id.colorpicker_colors)).getAdapter();
+        assertEquals(Integer.valueOf(3), colours.selectedPosition);
 
         colours.select(5);
         dialog.findViewById(R.id.colorpicker_set).performClick();

@@ -1,5 +1,5 @@
-// Stand-in for the colour picker library (f.a.a): the adapter of colour buttons; a tap selects one colour.
-package f.a.a;
+// Stand-in for the colour picker library: the adapter of colour buttons; a tap selects one colour.
+package petrov.kristiyan.colorpicker;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public class g extends RecyclerView.Adapter<g.Holder> {
-    public ArrayList<a_2> d;
-    public Integer e;
-    public int l;
-    public int m_2;
-    public int n_2;
-    public int o;
-    public int r;
+public class ColorViewAdapter extends RecyclerView.Adapter<ColorViewAdapter.Holder> {
+    public ArrayList<ColorPal> colors;
+    public Integer selectedPosition;
+    public int marginLeft;
+    public int marginTop;
+    public int marginRight;
+    public int marginBottom;
+    public int buttonRadius;
 
-    public g(ArrayList<a_2> list) {
-        d = list;
+    public ColorViewAdapter(ArrayList<ColorPal> colors) {
+        this.colors = colors;
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
@@ -34,7 +34,7 @@ public class g extends RecyclerView.Adapter<g.Holder> {
         int size = Math.round(40 * parent.getResources().getDisplayMetrics().density);
         View view = new View(parent.getContext());
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(size, size);
-        params.setMargins(l, m_2, n_2, o);
+        params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
         view.setLayoutParams(params);
         final Holder holder = new Holder(view);
         view.setOnClickListener(v -> select(holder.getAdapterPosition()));
@@ -43,34 +43,34 @@ public class g extends RecyclerView.Adapter<g.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        a_2 item = d.get(position);
+        ColorPal item = colors.get(position);
         GradientDrawable shape = new GradientDrawable();
-        if (r == 0) {
+        if (buttonRadius == 0) {
             shape.setShape(GradientDrawable.OVAL);
         } else {
-            shape.setCornerRadius(r);
+            shape.setCornerRadius(buttonRadius);
         }
-        shape.setColor(item.a);
-        if (item.b) {
+        shape.setColor(item.color);
+        if (item.selected) {
             shape.setStroke(Math.round(4 * holder.itemView.getResources().getDisplayMetrics().density), Color.DKGRAY);
         }
         holder.itemView.setBackground(shape);
-        holder.itemView.setSelected(item.b);
+        holder.itemView.setSelected(item.selected);
     }
 
     @Override
     public int getItemCount() {
-        return d.size();
+        return colors.size();
     }
 
     /** Marks the colour at position as the only selected one. */
     public void select(int position) {
-        if (e != null) {
-            d.get(e).b = false;
-            notifyItemChanged(e);
+        if (selectedPosition != null) {
+            colors.get(selectedPosition).selected = false;
+            notifyItemChanged(selectedPosition);
         }
-        d.get(position).b = true;
-        e = position;
+        colors.get(position).selected = true;
+        selectedPosition = position;
         notifyItemChanged(position);
     }
 }
