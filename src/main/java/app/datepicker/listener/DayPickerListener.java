@@ -14,15 +14,15 @@ public class DayPickerListener implements WheelView.OnItemSelectedListener {
     }
 
     /**
-     * The wheel must hold Integer items, or the cast throws ClassCastException. Without h0 only d0
-     * is updated.
+     * The wheel must hold Integer items, or the cast throws ClassCastException. Without
+     * onDaySelectedListener only selectedDay is updated.
      */
     @Override
     public void onItemSelected(Object item, int position) {
         Integer integer = (Integer) item;
-        dayPicker.d0 = integer;
-        if (dayPicker.h0 != null) {
-            ((DatePicker) dayPicker.h0).a();
+        dayPicker.selectedDay = integer;
+        if (dayPicker.onDaySelectedListener != null) {
+            ((DatePicker) dayPicker.onDaySelectedListener).onDateSelected();
         }
     }
 }

@@ -14,15 +14,15 @@ public class MonthPickerListener implements WheelView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(Object item, int position) {
-        // The cast needs Integer items on the wheel. When c0 is set it must be a DatePicker, or
-        // the cast throws.
+        // The cast needs Integer items on the wheel. When onMonthSelectedListener is set it must be
+        // a DatePicker, or the cast throws.
         Integer month = (Integer) item;
-        monthPicker.b0 = month;
-        if (monthPicker.c0 != null) {
-            DatePicker datePicker = (DatePicker) monthPicker.c0;
+        monthPicker.selectedMonth = month;
+        if (monthPicker.onMonthSelectedListener != null) {
+            DatePicker datePicker = (DatePicker) monthPicker.onMonthSelectedListener;
             // Combines the newly chosen month with the picker's current year.
-            datePicker.d.f(datePicker.getYear(), month);
-            datePicker.a();
+            datePicker.dayPicker.setMonth(datePicker.getYear(), month);
+            datePicker.onDateSelected();
         }
     }
 }

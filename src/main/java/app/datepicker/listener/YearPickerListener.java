@@ -16,14 +16,14 @@ public class YearPickerListener implements WheelView.OnItemSelectedListener {
     public void onItemSelected(Object item, int position) {
         // The wheel must hold Integer items, or the cast throws ClassCastException.
         Integer year = (Integer) item;
-        yearPicker.d0 = year;
-        if (yearPicker.e0 != null) {
-            DatePicker datePicker = (DatePicker) yearPicker.e0;
-            // The new year reaches c_4 and d.f before datePicker.a() runs, so both use it rather
-            // than the old one.
-            datePicker.c_4.setYear(year);
-            datePicker.d.f(year, datePicker.getMonth());
-            datePicker.a();
+        yearPicker.selectedYear = year;
+        if (yearPicker.onYearSelectedListener != null) {
+            DatePicker datePicker = (DatePicker) yearPicker.onYearSelectedListener;
+            // The new year reaches the year and day pickers before datePicker.onDateSelected() runs,
+            // so both use it rather than the old one.
+            datePicker.yearPicker.setYear(year);
+            datePicker.dayPicker.setMonth(year, datePicker.getMonth());
+            datePicker.onDateSelected();
         }
     }
 }

@@ -14,10 +14,11 @@ public class HourPickerListener implements WheelView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(Object item, int position) {
-        // The cast needs Integer items on the wheel. Without b0 the selection does nothing.
+        // The cast needs Integer items on the wheel. Without onHourSelectedListener the selection
+        // does nothing.
         Integer integer = (Integer)item;
-        if (hourPicker.b0 != null) {
-            hourPicker.b0.a(integer);
+        if (hourPicker.onHourSelectedListener != null) {
+            hourPicker.onHourSelectedListener.onHourSelected(integer);
         }
     }
 }

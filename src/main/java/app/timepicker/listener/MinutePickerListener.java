@@ -13,10 +13,11 @@ public class MinutePickerListener implements WheelView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(Object item, int position) {
-        // The cast needs Integer items on the wheel. Without b0 the selection does nothing.
+        // The cast needs Integer items on the wheel. Without onMinuteSelectedListener the selection
+        // does nothing.
         Integer integer = (Integer)item;
-        if (minutePicker.b0 != null) {
-            minutePicker.b0.a(integer);
+        if (minutePicker.onMinuteSelectedListener != null) {
+            minutePicker.onMinuteSelectedListener.onMinuteSelected(integer);
         }
     }
 }

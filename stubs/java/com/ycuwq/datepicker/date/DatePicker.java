@@ -9,14 +9,14 @@ import java.util.Calendar;
 
 public class DatePicker extends LinearLayout {
 
-    public interface a_2 {
-        void a(int year, int month, int day);
+    public interface OnDateSelectedListener {
+        void onDateSelected(int year, int month, int day);
     }
 
-    public YearPicker c_4;
+    public YearPicker yearPicker;
     public MonthPicker monthPicker;
-    public DayPicker d;
-    private a_2 listener;
+    public DayPicker dayPicker;
+    private OnDateSelectedListener listener;
 
     public DatePicker(Context context) {
         this(context, null);
@@ -25,38 +25,38 @@ public class DatePicker extends LinearLayout {
     public DatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar today = Calendar.getInstance();
-        c_4 = new YearPicker(context, today.get(Calendar.YEAR));
+        yearPicker = new YearPicker(context, today.get(Calendar.YEAR));
         monthPicker = new MonthPicker(context, today.get(Calendar.MONTH) + 1);
-        d = new DayPicker(context, today.get(Calendar.DAY_OF_MONTH));
-        d.f(getYear(), getMonth());
-        c_4.e0 = this;
-        monthPicker.c0 = this;
-        d.h0 = this;
-        addView(c_4);
+        dayPicker = new DayPicker(context, today.get(Calendar.DAY_OF_MONTH));
+        dayPicker.setMonth(getYear(), getMonth());
+        yearPicker.onYearSelectedListener = this;
+        monthPicker.onMonthSelectedListener = this;
+        dayPicker.onDaySelectedListener = this;
+        addView(yearPicker);
         addView(monthPicker);
-        addView(d);
+        addView(dayPicker);
     }
 
-    public void setOnDateSelectedListener(a_2 listener) {
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         this.listener = listener;
     }
 
     /** Tells the listener the date now shown. */
-    public void a() {
+    public void onDateSelected() {
         if (listener != null) {
-            listener.a(getYear(), getMonth(), getDay());
+            listener.onDateSelected(getYear(), getMonth(), getDay());
         }
     }
 
     public int getYear() {
-        return c_4.d0;
+        return yearPicker.selectedYear;
     }
 
     public int getMonth() {
-        return monthPicker.b0;
+        return monthPicker.selectedMonth;
     }
 
     public int getDay() {
-        return d.d0;
+        return dayPicker.selectedDay;
     }
 }

@@ -10,18 +10,18 @@ import app.datepicker.listener.DayPickerListener;
 import app.datepicker.wheel.WheelView;
 
 public class DayPicker extends WheelView {
-    public int d0;
-    public Object h0;
+    public int selectedDay;
+    public Object onDaySelectedListener;
 
     public DayPicker(Context context, int day) {
         super(context, 1, 31, day);
-        d0 = day;
+        selectedDay = day;
         setOnItemSelectedListener(new DayPickerListener(this));
     }
 
     /** Sets the days of that month (month 1 to 12); a day past its end moves to the last day. */
-    public void f(int year, int month) {
+    public void setMonth(int year, int month) {
         setMaxValue(new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
-        d0 = getValue();
+        selectedDay = getValue();
     }
 }

@@ -7,12 +7,12 @@ import app.datepicker.listener.MonthPickerListener;
 import app.datepicker.wheel.WheelView;
 
 public class MonthPicker extends WheelView {
-    public int b0;
-    public Object c0;
+    public int selectedMonth;
+    public Object onMonthSelectedListener;
 
     public MonthPicker(Context context, int month) {
         super(context, 1, 12, month);
-        b0 = month;
+        selectedMonth = month;
         setOnItemSelectedListener(new MonthPickerListener(this));
     }
 }

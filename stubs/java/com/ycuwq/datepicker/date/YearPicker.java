@@ -7,17 +7,17 @@ import app.datepicker.listener.YearPickerListener;
 import app.datepicker.wheel.WheelView;
 
 public class YearPicker extends WheelView {
-    public int d0;
-    public Object e0;
+    public int selectedYear;
+    public Object onYearSelectedListener;
 
     public YearPicker(Context context, int year) {
         super(context, 1900, year, year);
-        d0 = year;
+        selectedYear = year;
         setOnItemSelectedListener(new YearPickerListener(this));
     }
 
     public void setYear(int year) {
         setValue(year);
-        d0 = year;
+        selectedYear = year;
     }
 }

@@ -8,11 +8,11 @@ import app.timepicker.listener.HourPickerListener;
 
 public class HourPicker extends WheelView {
 
-    public interface a_2 {
-        void a(int hour);
+    public interface OnHourSelectedListener {
+        void onHourSelected(int hour);
     }
 
-    public a_2 b0;
+    public OnHourSelectedListener onHourSelectedListener;
 
     public HourPicker(Context context) {
         super(context, 0, 23, 0);

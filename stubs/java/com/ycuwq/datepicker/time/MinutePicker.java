@@ -8,11 +8,11 @@ import app.timepicker.listener.MinutePickerListener;
 
 public class MinutePicker extends WheelView {
 
-    public interface a_2 {
-        void a(int minute);
+    public interface OnMinuteSelectedListener {
+        void onMinuteSelected(int minute);
     }
 
-    public a_2 b0;
+    public OnMinuteSelectedListener onMinuteSelectedListener;
 
     public MinutePicker(Context context) {
         super(context, 0, 59, 0);

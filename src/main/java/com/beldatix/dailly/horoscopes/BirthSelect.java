@@ -167,9 +167,9 @@ public class BirthSelect extends Activity {
         // Shows the sign for the picker's starting date, so continuing without touching the wheels
         // still stores the sign that is shown.
         selectSignForDate(datePicker.getMonth(), datePicker.getDay());
-        datePicker.setOnDateSelectedListener(new DatePicker.a_2() {
+        datePicker.setOnDateSelectedListener(new DatePicker.OnDateSelectedListener() {
             @Override
-            public void a(int year, int month, int day) {
+            public void onDateSelected(int year, int month, int day) {
                 // The year is ignored, because the sign depends only on month and day.
                 selectSignForDate(month, day);
             }

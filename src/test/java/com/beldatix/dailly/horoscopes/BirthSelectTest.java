@@ -26,7 +26,7 @@ public class BirthSelectTest {
         DatePicker datePicker = activity.findViewById(R.id.datePicker);
 
         datePicker.monthPicker.selectItem(1);
-        datePicker.d.selectItem(25);
+        datePicker.dayPicker.selectItem(25);
         assertEquals(10, activity.signId);
         assertEquals(R.drawable.aquarius_start, shadowOf(activity.signImage.getDrawable()).getCreatedFromResId());
 

@@ -54,14 +54,14 @@ public class LibraryCallsTest {
         List<String> told = new ArrayList<>();
         picker.setOnDateSelectedListener((year, month, day) -> told.add(year + "-" + month + "-" + day));
 
-        picker.c_4.selectItem(2024);
+        picker.yearPicker.selectItem(2024);
         picker.monthPicker.selectItem(2);
-        picker.d.selectItem(29);
-        picker.c_4.selectItem(2023);
+        picker.dayPicker.selectItem(29);
+        picker.yearPicker.selectItem(2023);
         picker.monthPicker.selectItem(4);
 
         assertEquals(List.of("2024-2-29", "2023-2-28", "2023-4-28"), told.subList(2, 5));
-        assertEquals(30, picker.d.getMaxValue());
+        assertEquals(30, picker.dayPicker.getMaxValue());
     }
 
     @Test
@@ -69,8 +69,8 @@ public class LibraryCallsTest {
         HourPicker hours = new HourPicker(RuntimeEnvironment.getApplication());
         MinutePicker minutes = new MinutePicker(RuntimeEnvironment.getApplication());
         int[] told = new int[2];
-        hours.b0 = hour -> told[0] = hour;
-        minutes.b0 = minute -> told[1] = minute;
+        hours.onHourSelectedListener = hour -> told[0] = hour;
+        minutes.onMinuteSelectedListener = minute -> told[1] = minute;
 
         hours.selectItem(21);
         minutes.selectItem(45);
