@@ -36,8 +36,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.window.ScreenSetup;
 
-import b.v.u;
-
 import com.horoscope.app.core.fragment.HoroscopePageFragment;
 import com.horoscope.app.core.task.HoroscopeXmlTask;
 
@@ -53,6 +51,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -250,7 +249,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 		//Initialisierungsroutine
 		signIconView = (ImageView) findViewById(R.id.signIconImageView);
 		bottomNav = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
-		u.E(bottomNav);
+		bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 		bottomNav.setSelectedItemId(R.id.forecast);
 		bottomNav.setOnNavigationItemSelectedListener(
 				new BottomNavigationView.OnNavigationItemSelectedListener() {

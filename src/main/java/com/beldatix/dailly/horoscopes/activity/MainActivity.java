@@ -15,10 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.horoscope.chinese.ChineseHoroscopeFragment;
 import app.horoscope.chinese.CompatibilityFragment;
 
-import b.v.u;
-
 import com.beldatix.dailly.horoscopes.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 /**
  * Holds the pages that the details screen opens by number: 1 is compatibility, 3 the Chinese
@@ -62,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setCurrentItem(getIntent().getIntExtra("activePageID", 1));
 
         BottomNavigationView bottomNav = (BottomNavigationView) findViewById(R.id.bottom_navigation_bar);
-        u.E(bottomNav);
+        bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         bottomNav.setSelectedItemId(viewPager.getCurrentItem() == 3 ? R.id.china : R.id.comp);
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
