@@ -25,7 +25,7 @@ public class NotificationTimeClickListener implements Preference.OnPreferenceCli
     public boolean onPreferenceClick(Preference clicked) {
         // The picker opens only when the notifications switch is on. Otherwise the summary shows
         // inactive and the pending alarm is cancelled.
-        boolean active = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean(fragment.getActivity().getString(R.string.preferences_notifications_key), false));
+        boolean active = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean(fragment.getActivity().getString(R.string.preferences_notifications_key), false);
         if (active) {
             final Calendar c = Calendar.getInstance();
             final int hour = c.get(Calendar.HOUR_OF_DAY);

@@ -56,11 +56,10 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
         if (calendar.before(Calendar.getInstance())) {
             calendar.add(Calendar.DATE, 1);
         }
-        // Both calls use the same PendingIntent. The repeat interval below, 86400000 ms, is 24 ×
-        // 60 × 60 × 1000, one day.
+        // Both calls use the same PendingIntent.
         am.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         // repeat once a day
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static void cancelAlarm(PreferencesFragment fragment) {

@@ -26,6 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -159,8 +160,8 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 	public void onBackPressed() {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Closes the drawer first, then stops speech before the back handling.
-		if(drawerLayout.isDrawerOpen(8388611)) {
-			drawerLayout.closeDrawer(8388611);
+		if(drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawer(GravityCompat.START);
 		}
 		// Stops, shuts down and clears the shared engine so the next onCreate builds a new one.
 		// Exceptions, such as an engine already set to null, are only logged.
@@ -187,7 +188,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 		setContentView(R.layout.activity_horoscope_details);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		appPreferences = getSharedPreferences(this.getPackageName(), 0);
+		appPreferences = getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
 
 		if(prefs.getInt("adpurchased", 0) == 0){
 
@@ -653,7 +654,6 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 
 					}
-					int headerColor = Color.parseColor("#424242");
 					scrollView.setBackgroundResource(R.drawable.bgrepeat);
 
 				}
