@@ -70,8 +70,8 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
     public int clickedPosition = -1;
     public String language;
     public ProgressDialog progressDialog;
-    public MainActivity mainTmpActivity = MainActivity.getInstance();
-    public Context mainTmpContext = getActivity();
+    public MainActivity defaultActivity = MainActivity.getInstance();
+    public Context fallbackContext = getActivity();
     public Map<Integer, String > birthDates = new HashMap<>();
 
     @Override
@@ -94,9 +94,9 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
         // field, if getActivity() returns null here.
         activity = (MainActivity)getActivity();
         if(activity==null)
-            activity = mainTmpActivity;
+            activity = defaultActivity;
         if(activity==null)
-            activity =  (MainActivity)mainTmpContext;
+            activity =  (MainActivity)fallbackContext;
 
         language = getResources().getString(R.string.app_language);
         signNames = new String[]{
@@ -158,9 +158,9 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
         //adapt horizontal grid for other sizes
         MainActivity act = (MainActivity)getActivity();
         if(act==null)
-            act = mainTmpActivity;
+            act = defaultActivity;
         if(act==null)
-            act =  (MainActivity)mainTmpContext;
+            act =  (MainActivity)fallbackContext;
 
         // Screen size in dp picks the grid width and column width. With density 2, an 800x600 dp
         // screen takes the first branch and, since the height is under 700, gets 160 px columns in
@@ -185,7 +185,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
             // columns.
             columnWidth = (int)((dpWidth>dpHeight ? 79:86  )*d);
             if(dpWidth>dpHeight)
-                newWidth  = (int)((dpWidth - (int)((double)(dpWidth-dpHeight)/1.3))*d);
+                newWidth  = (int)((dpWidth - (int)((dpWidth-dpHeight)/1.3))*d);
             else
                 newWidth = (int)(dpWidth*d) -10;
 
@@ -370,9 +370,9 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
         }catch (Exception e){
             activity = (MainActivity)getActivity();
             if(activity==null)
-                activity = mainTmpActivity;
+                activity = defaultActivity;
             if(activity==null)
-                activity =  (MainActivity)mainTmpContext;
+                activity =  (MainActivity)fallbackContext;
 
             if(activity!=null)
                 Toast.makeText(activity, activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG).show();
@@ -412,7 +412,7 @@ public class ChineseHoroscopeFragment extends Fragment implements HoroscopeXmlTa
                 final LayoutInflater inflater = (LayoutInflater) ChineseHoroscopeFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 gridView = inflater.inflate(R.layout.horoscope_gridview_item, parent, false);
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             TextView textView = gridView.findViewById(R.id.icon_text);

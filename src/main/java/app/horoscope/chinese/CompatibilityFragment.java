@@ -396,10 +396,10 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.compatibility_gridview_item, parent, false);
             }
-            TextView image = convertView.findViewById(R.id.icon_text);
-            image.setText(signNames[position]);
+            TextView textView = convertView.findViewById(R.id.icon_text);
+            textView.setText(signNames[position]);
             // Base text size; the larger-screen branch overrides it.
-            image.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 
             ImageView imageView = convertView.findViewById(R.id.icon_image);
             imageView.setImageResource(signIcons[position]);
@@ -421,9 +421,9 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
                     if (dpWidth == 320) {
                         View child2 = convertView.findViewById(R.id.GridViewItem);
                         child2.setPadding(0, (int) ((-5) * density), 0, 0);
-                        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
+                        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) textView.getLayoutParams();
                         param.setMargins(0, (int) ((-8) * density), 0, 0);
-                        image.setLayoutParams(param);
+                        textView.setLayoutParams(param);
                     }
                 } else {
                     int paddingTop = (int) ((15) * density);
@@ -439,12 +439,12 @@ public class CompatibilityFragment extends Fragment implements HoroscopeXmlTask.
 
                     View child = convertView.findViewById(R.id.GridViewItem);
                     child.setPadding(0, paddingTop, 0, 0);
-                    image.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
                     // space between the sign image and its name
-                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     param.setMargins(0, imageSpace, 0, 0);
-                    image.setLayoutParams(param);
+                    textView.setLayoutParams(param);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.beldatix.dailly.horoscopes.R;
@@ -12,21 +11,20 @@ import com.beldatix.dailly.horoscopes.R;
 import java.util.List;
 
 public class FeedbackClickListener implements Preference.OnPreferenceClickListener {
-    public final PreferencesFragment p;
+    public final PreferencesFragment fragment;
 
-    public FeedbackClickListener(PreferencesFragment p) {
-        this.p = p;
+    public FeedbackClickListener(PreferencesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Fragment lookout = p;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
         // The subject reads "Feedback <app_name> v<app_version>".
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + lookout.getResources().getString(R.string.app_name) + " v" + lookout.getString(R.string.app_version));
-        final PackageManager pm = lookout.getActivity().getPackageManager();
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + fragment.getResources().getString(R.string.app_name) + " v" + fragment.getString(R.string.app_version));
+        final PackageManager pm = fragment.getActivity().getPackageManager();
         final List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
         ResolveInfo best = null;
         // prefer a Gmail client when one is installed
@@ -39,9 +37,9 @@ public class FeedbackClickListener implements Preference.OnPreferenceClickListen
         if (best != null) {
             intent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
         }
-        lookout.startActivity(intent);
+        fragment.startActivity(intent);
         // finish() runs right after startActivity is handed the intent.
-        this.p.getActivity().finish();
+        this.fragment.getActivity().finish();
 
         return true;
     }

@@ -138,11 +138,11 @@ public class SighnDetail extends Activity {
         icon.setImageResource(signIcons[Integer.parseInt(sighnid)]);
 
 
-        ImageView feedback = (ImageView) findViewById( R.id.back );
+        ImageView back = (ImageView) findViewById( R.id.back );
 
         // The back image only finishes this activity. The user returns to whatever started it,
         // with no result passed back.
-        feedback.setOnClickListener( new View.OnClickListener() {
+        back.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ){
                 finish();
@@ -150,49 +150,49 @@ public class SighnDetail extends Activity {
         });
 
         // Each text view below takes the entry at the same sign index from its own array.
-        TextView feedbackt = (TextView) findViewById(R.id.description);
+        TextView description = (TextView) findViewById(R.id.description);
 
-        feedbackt.setText(descriptions[Integer.parseInt(sighnid)].toString());
+        description.setText(descriptions[Integer.parseInt(sighnid)]);
 
 
         TextView days = (TextView) findViewById(R.id.detail_days);
 
-        days.setText(luckyDays[Integer.parseInt(sighnid)].toString());
+        days.setText(luckyDays[Integer.parseInt(sighnid)]);
 
 
         TextView planet = (TextView) findViewById(R.id.detail_planet);
 
-        planet.setText(rulingPlanets[Integer.parseInt(sighnid)].toString());
+        planet.setText(rulingPlanets[Integer.parseInt(sighnid)]);
 
 
         TextView number = (TextView) findViewById(R.id.detail_number);
 
-        number.setText(luckyNumbers[Integer.parseInt(sighnid)].toString());
+        number.setText(luckyNumbers[Integer.parseInt(sighnid)]);
 
 
         TextView friend = (TextView) findViewById(R.id.detail_friend);
 
-        friend.setText(compatibleSigns[Integer.parseInt(sighnid)].toString());
+        friend.setText(compatibleSigns[Integer.parseInt(sighnid)]);
 
 
         TextView gem = (TextView) findViewById(R.id.detail_gemstone);
 
-        gem.setText(gemstones[Integer.parseInt(sighnid)].toString());
+        gem.setText(gemstones[Integer.parseInt(sighnid)]);
 
 
-        TextView sign = (TextView) findViewById(R.id.detail_love);
+        TextView love = (TextView) findViewById(R.id.detail_love);
 
-        sign.setText(loveSigns[Integer.parseInt(sighnid)].toString());
+        love.setText(loveSigns[Integer.parseInt(sighnid)]);
 
 
-        TextView symvol = (TextView) findViewById(R.id.detail_symbol);
+        TextView symbol = (TextView) findViewById(R.id.detail_symbol);
 
-        symvol.setText(zodiacSymbols[Integer.parseInt(sighnid)].toString());
+        symbol.setText(zodiacSymbols[Integer.parseInt(sighnid)]);
 
 
         TextView bodyPart = (TextView) findViewById(R.id.detail_body);
 
-        bodyPart.setText(bodyParts[Integer.parseInt(sighnid)].toString());
+        bodyPart.setText(bodyParts[Integer.parseInt(sighnid)]);
 
 
 
