@@ -1,5 +1,7 @@
 // Stand-in for the sliding tab strip library: one tab per page title of the pager's adapter; a tap
 // selects the page, the selected tab is bold, and a delegate listener hears the pager's changes.
+// (The served com.astuetz:pagerslidingtabstrip 1.0.1 binds the old support library's ViewPager,
+// which the app's androidx ViewPager is not.)
 package com.astuetz;
 
 import android.content.Context;

@@ -61,7 +61,7 @@ public class ColorThemeClickListener implements Preference.OnPreferenceClickList
                 colorPicker.colors.add(new ColorPal(colorPicker.defaultColors.getColor(i, 0), false));
             }
         }
-        TextView textView = (TextView) colorPicker.dialogView.findViewById(R.id.title);
+        TextView textView = colorPicker.dialogView.findViewById(R.id.title);
         String str = colorPicker.title;
         if (str != null) {
             textView.setText(str);
@@ -77,8 +77,7 @@ public class ColorThemeClickListener implements Preference.OnPreferenceClickList
         // Button margins are passed through colorPicker.dpToPx and copied to the adapter only when
         // at least one of the four values is non-zero.
         if (!(colorPicker.buttonMarginBottom == 0 && colorPicker.buttonMarginLeft == 0 && colorPicker.buttonMarginTop == 0 && colorPicker.buttonMarginRight == 0)) {
-            int marginLeft = colorPicker.dpToPx(colorPicker.buttonMarginLeft);
-            adapter.marginLeft = marginLeft;
+            adapter.marginLeft = colorPicker.dpToPx(colorPicker.buttonMarginLeft);
             adapter.marginTop = colorPicker.dpToPx(colorPicker.buttonMarginTop);
             adapter.marginRight = colorPicker.dpToPx(colorPicker.buttonMarginRight);
             adapter.marginBottom = colorPicker.dpToPx(colorPicker.buttonMarginBottom);

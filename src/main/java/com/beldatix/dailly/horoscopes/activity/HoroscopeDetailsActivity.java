@@ -210,7 +210,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 				}
 				@Override
-				public void onRewardedAdFailedToLoad(int i) {
+				public void onRewardedAdFailedToLoad(int errorCode) {
 
 				}
 			};
@@ -315,7 +315,7 @@ public class HoroscopeDetailsActivity extends AppCompatActivity implements
 
 		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
